@@ -7,6 +7,7 @@ public class RetrofitHttpConfig {
 
 
     public static String HOST_URL = "http://203.0.113.1/";
+    public static String IMAGE_HOST_URL = "http://203.0.113.10";
     public static final String GET_USER_INFO = "getuserinfor";
     public static final String MOBILE_REGISTER = "MobileRegister";
     public static final String TOKEN = "Token";

@@ -177,7 +177,7 @@ public class PhotoGalleryFragment extends BaseFragment implements View.OnClickLi
                                 // followed by "/img/a.jpg". Paths starting with "http", including
                                 // "https", are kept as they are.
                                 if (!Utils.isNullOrEmpty(url) && !url.startsWith("http")) {
-                                    url = "http://203.0.113.10" + url;
+                                    url = RetrofitHttpConfig.IMAGE_HOST_URL + url;
                                     listData.set(i, url);
                                 }
                             }

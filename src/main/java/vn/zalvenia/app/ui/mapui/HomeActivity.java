@@ -694,7 +694,7 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
             if (!isBlockRotate) {
                 removeAllPolygonInbound();
                 if (markerName != null) {
-                    markerName.setIcon(BitmapDescriptorFactory.fromResource(getResources().getIdentifier(Zodiac.getZodiacByDegrees(degre, zodiacid), "drawable", getPackageName())));
+                    markerName.setIcon(BitmapDescriptorFactory.fromResource(getResources().getIdentifier(Zodiac.getCungByDegrees(degre, zodiacid), "drawable", getPackageName())));
                 }
                 // Headings within 0.1 degree of the last reading don't move the camera. Example:
                 // 45.05 after 45.0 gives 0.05 and is skipped. 359.9 after 0.1 gives 359.8 and
