@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import vn.zalvenia.app.Constraint.Config;
-import vn.zalvenia.app.Constraint.Constraint;
-import vn.zalvenia.app.model.ResponseTokenItem;
 import vn.zalvenia.app.util.SettingHelper;
 
 /**
- * Forgets the remembered password and the signed-in user, opens the login screen and returns
- * RESULT_OK so the caller closes.
+ * Forgets the remembered password, opens the login screen and returns RESULT_OK so the caller
+ * closes.
  */
 public class LogoutActivity extends Activity {
 
@@ -20,7 +18,6 @@ public class LogoutActivity extends Activity {
         super.onCreate(savedInstanceState);
         SettingHelper.putString(getApplicationContext(), Config.KEY_PASSWORD, "");
         SettingHelper.putBoolean(getApplicationContext(), Config.KEY_IS_REMEMBER, false);
-        Constraint.userInforItem = new ResponseTokenItem();
         startActivity(new Intent(this, LoginActivity.class));
         setResult(RESULT_OK);
         finish();
