@@ -39,6 +39,11 @@ public class GoogleApiClient {
         });
     }
 
+    public void disconnect() {
+        connected = false;
+        callbacks.clear();
+    }
+
     public boolean isConnected() {
         return connected;
     }

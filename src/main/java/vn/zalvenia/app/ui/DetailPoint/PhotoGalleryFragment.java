@@ -142,9 +142,10 @@ public class PhotoGalleryFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Any exception from hiding the loading text is swallowed.
+                // Any exception from hiding the loading text or showing the message is swallowed.
                 try {
                     hideLoading();
+                    MessageBox.showToast(context, getString(R.string.msg_http_error));
                 } catch (Exception e) {
                 }
             }

@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -54,6 +55,9 @@ public class WebViewFragment extends BaseFragment {
 
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setPluginState(WebSettings.PluginState.ON);
+        wv.getSettings().setAllowFileAccess(false);
+        // A new view has no page yet, so the next resume fills it.
+        isFirstLoad = true;
         return rootview;
     }
 
@@ -86,8 +90,8 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Guarded so setUI runs on the first resume only. Coming back to the fragment keeps the
-        // current page instead of reloading it.
+        // Guarded so setUI runs on the first resume after each new view. Coming back to the
+        // fragment with the same view keeps the current page instead of reloading it.
         if (isFirstLoad) {
             isFirstLoad = false;
             setUI();
@@ -168,10 +172,13 @@ public class WebViewFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) {
+                if (!URLUtil.isNetworkUrl(urlNewString)) {
+                    return true;
+                }
                 showLoading();
 
-                // Links open inside this WebView. Returning true tells the WebView the URL was
-                // handled here.
+                // Web (http and https) links open inside this WebView, other schemes are dropped.
+                // Returning true tells the WebView the URL was handled here.
                 running++;
                 view.loadUrl(urlNewString);
                 return true;
@@ -188,6 +195,9 @@ public class WebViewFragment extends BaseFragment {
             }
 
             private boolean handleUri(final WebView view, final Uri uri) {
+                if (!URLUtil.isNetworkUrl(uri.toString())) {
+                    return true;
+                }
                 showLoading();
 
                 running++;

@@ -245,7 +245,7 @@ public class LoginActivity extends EmBaseActivity implements TextView.OnEditorAc
                                     MessageBox.showToast(getApplicationContext(), getString(R.string.msg_http_response_error));
                                 } else {
                                     Constraint.userInforItem = resultResponse;
-                                    SettingHelper.putString(getApplicationContext(), "pw", sPassword);
+                                    SettingHelper.putString(getApplicationContext(), "pw", isRememberPass ? sPassword : "");
                                     SettingHelper.putString(getApplicationContext(), "us", sUserName);
                                     SettingHelper.putBoolean(getApplicationContext(), "irp", isRememberPass);
                                     showHome();

@@ -183,6 +183,7 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
     private Handler handlerMoveCamera;
     String unique_name = "";
     TileOverlay tileOverlay;
+    TileOverlay wmsOverlay;
     private ResponseLayerListItem fixOverLay = new ResponseLayerListItem();
 
     @Override
@@ -582,6 +583,14 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
         super.onPause();
         compass.stop();
         stopLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @Override
@@ -1019,12 +1028,16 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
     }
 
     /**
-     * Only the last overlay stored in tileOverlay is removed, together with its cached tiles.
+     * The last overlay stored in tileOverlay is removed, together with its cached tiles, and so is
+     * the last WMS overlay.
      */
     private void clearTitlePro() {
         if (tileOverlay != null) {
             tileOverlay.remove();
             tileOverlay.clearTileCache();
+        }
+        if (wmsOverlay != null) {
+            wmsOverlay.remove();
         }
     }
 
@@ -1476,9 +1489,12 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
 
                 makerLoSearch = mMap.addMarker(new MarkerOptions().position(plPoint).title("Lô " + responseGetListItem.getName()).icon(BitmapDescriptorFactory.fromResource(R.drawable.bg_divided)));
                 makerLoSearch.setTag(responseGetListItem);
-                // Centers on the lot without changing the current zoom.
-                mMap.moveCamera(newLatLngZoom(plPoint, mMap.getCameraPosition().zoom));
-                mMap.animateCamera(zoomTo(mMap.getCameraPosition().zoom), 2000, null);
+                // Centers on the lot without changing the current zoom, unless the lot was tapped
+                // on the map.
+                if (acceptMoveCamera) {
+                    mMap.moveCamera(newLatLngZoom(plPoint, mMap.getCameraPosition().zoom));
+                    mMap.animateCamera(zoomTo(mMap.getCameraPosition().zoom), 2000, null);
+                }
 
                 makerLoSearch.showInfoWindow();
             } catch (JSONException e) {
@@ -1746,11 +1762,13 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
         }
 
         /**
-         * Limits the redraw to one per adapter instance. Without it, reshowing would render again,
-         * the cached image would complete again, and the window would keep refreshing. The
-         * constructor resets it, and addGeoJson installs a new adapter for each lot.
+         * Limits the redraw to one each time another marker is rendered. Without it, reshowing
+         * would render again, the cached image would complete again, and the window would keep
+         * refreshing. render resets it for a new marker, and addGeoJson installs a new adapter
+         * for each lot.
          */
         boolean isFirstLoadImage = true;
+        Marker imageMarker;
 
         /**
          * Each tagged marker must carry a ResponseGetListItem, since the tag is cast without a
@@ -1758,6 +1776,10 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
          */
         private void render(final Marker marker, View viewWindow) {
             final Marker makerInfo = marker;
+            if (marker != imageMarker) {
+                imageMarker = marker;
+                isFirstLoadImage = true;
+            }
             Object object = marker.getTag();
             if (object != null) {
                 ResponseGetListItem responseGetListItem = (ResponseGetListItem) object;
@@ -1851,7 +1873,7 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
     private  void Maplayers(String BASE_URL, String LAYER){
         TileProvider wmsTileProvider=TileProviderFactory.getOsgeoWmsTileProvider(LAYER,BASE_URL);
         if (mMap!=null){
-            mMap.addTileOverlay(new TileOverlayOptions().tileProvider(wmsTileProvider));
+            wmsOverlay = mMap.addTileOverlay(new TileOverlayOptions().tileProvider(wmsTileProvider));
         }
     }
     public void runWmsService() {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -58,7 +59,7 @@ public class WebViewActivity extends EmBaseActivity{
         wv.getSettings().setSupportZoom(false);
 
         wv.getSettings().setJavaScriptEnabled(true);
-        wv.getSettings().setAllowFileAccess(true);
+        wv.getSettings().setAllowFileAccess(false);
         wv.getSettings().setSupportMultipleWindows(true);
         wv.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
     }
@@ -129,10 +130,14 @@ public class WebViewActivity extends EmBaseActivity{
             // Counts loads in flight. The loader is hidden only when the count returns to 0.
             private int running = 0;
 
-            // Pre-N devices use this String overload. Both overloads keep navigation inside this
-            // WebView by loading the URL here and returning true.
+            // Pre-N devices use this String overload. Both overloads keep web (http and https)
+            // navigation inside this WebView by loading the URL here, drop any other scheme, and
+            // return true.
             @SuppressWarnings("deprecation")
             public boolean shouldOverrideUrlLoading(WebView webView, String urlNewString) {
+                if (!URLUtil.isNetworkUrl(urlNewString)) {
+                    return true;
+                }
                 showLoading();
                 running++;
                 webView.loadUrl(urlNewString);
@@ -147,6 +152,9 @@ public class WebViewActivity extends EmBaseActivity{
             }
 
             private boolean handleUri(WebView webView, final Uri uri) {
+                if (!URLUtil.isNetworkUrl(uri.toString())) {
+                    return true;
+                }
                 showLoading();
                 running++;
                 webView.loadUrl(uri.toString());

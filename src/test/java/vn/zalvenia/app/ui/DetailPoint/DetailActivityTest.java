@@ -32,6 +32,7 @@ import vn.zalvenia.app.util.Utils;
 import vn.zalvenia.app.webservice.RetrofitHttpConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,16 @@ public class DetailActivityTest {
 
     private boolean swipes() {
         return a.findViewById(R.id.pager).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    /** A link to a local file leaves the page as it is; a web link opens in place. */
+    private static void followsWebLinksOnly(WebView wv) {
+        String page = shadowOf(wv).getLastLoadedUrl();
+        assertFalse(wv.getSettings().getAllowFileAccess());
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "file:///data/data/vn.zalvenia.app/shared_prefs/app.xml");
+        assertEquals(page, shadowOf(wv).getLastLoadedUrl());
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://example.com/next");
+        assertEquals("https://example.com/next", shadowOf(wv).getLastLoadedUrl());
     }
 
     private String shown(View v) {
@@ -100,6 +111,7 @@ public class DetailActivityTest {
         assertEquals(Utils.generateHtml2("Lối vào chính của dự án<br/>Mở cửa 7:00 - 22:00\nBảo vệ 24/7", 240),
                 shadowOf(info).getLastLoadDataWithBaseURL().data);
         assertEquals("https://example.com/360/cong-chinh", shadowOf(view360).getLastLoadedUrl());
+        followsWebLinksOnly(view360);
     }
 
     @Test
@@ -151,5 +163,6 @@ public class DetailActivityTest {
         WebViewActivity w = TestSupport.nextStarted(a, WebViewActivity.class);
         assertEquals(a.getString(R.string.link_progress), w.tvTopBarTitle.getText().toString());
         assertEquals("https://example.com/tien-do", shadowOf((WebView) w.findViewById(R.id.wv_detail)).getLastLoadedUrl());
+        followsWebLinksOnly(w.findViewById(R.id.wv_detail));
     }
 }

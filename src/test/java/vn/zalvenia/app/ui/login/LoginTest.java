@@ -102,9 +102,9 @@ public class LoginTest {
         LoginActivity a = start();
         login(a, "demo", "demo123", false);
         TestSupport.waitUntil(() -> homeStarted(a));
+        assertEquals("", SettingHelper.getString(a, "pw", ""));
         LoginActivity b = start();
-        assertEquals("demo", text(b, R.id.activity_login_username));
-        assertEquals("demo123", text(b, R.id.activity_login_password));
+        assertEquals("", text(b, R.id.activity_login_password));
         assertFalse(b.isLoading);
         assertFalse(homeStarted(b));
         login(b, "demo", "demo123", true);

@@ -167,6 +167,23 @@ public class HomeActivityTest {
         waitUntil(() -> badge.getDrawable() != null);
         assertEquals(BitmapFactory.decodeFile("stubs/backend/images/a.png").getPixel(0, 0),
                 ((BitmapDrawable) badge.getDrawable()).getBitmap().getPixel(0, 0));
+        GoogleMap.InfoWindowAdapter adapter = map.getInfoWindowAdapter();
+        int[] draws = {0};
+        map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
+            @Override
+            public View getInfoWindow(Marker m) {
+                draws[0]++;
+                return adapter.getInfoWindow(m);
+            }
+
+            @Override
+            public View getInfoContents(Marker m) {
+                return adapter.getInfoContents(m);
+            }
+        });
+        // The next point's window is drawn again once its own picture has loaded.
+        map.performMarkerClick(map.getMarkers().get(1));
+        waitUntil(() -> draws[0] == 2);
         map.performInfoWindowClick(gate);
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
