@@ -384,9 +384,9 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
         });
         // This layer is the one showOffTestOverLay toggles on the first resume. Its latitude and
         // longitude must both be positive for the camera to move there.
-        fixOverLay.setId(16);
-        fixOverLay.setLat(12.305100850244846);
-        fixOverLay.setLon(109.2049652338028);
+        fixOverLay.setId(Constraint.LAYER_ID);
+        fixOverLay.setLat(Constraint.LAYER_LAT);
+        fixOverLay.setLon(Constraint.LAYER_LNG);
         fixOverLay.setLayerName("SAMPLEPARK");
         fixOverLay.setUniqueName("ll-2D1B168C");
 
@@ -397,7 +397,7 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
      * the fixed point, then animates to zoom 16 over 2000 ms.
      */
     private void moveCameraToCenterLayer() {
-        mMap.moveCamera(newLatLngZoom(new LatLng(12.305100850244846, 109.2049652338028), mMap.getCameraPosition().zoom));
+        mMap.moveCamera(newLatLngZoom(new LatLng(Constraint.LAYER_LAT, Constraint.LAYER_LNG), mMap.getCameraPosition().zoom));
         mMap.animateCamera(zoomTo(16), 2000, null);
     }
 
@@ -1425,13 +1425,13 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
                 // Status ids 1 to 4 pick their own message format. A null or other id keeps the
                 // normal one.
                 if (pointLoInfoItem.getTinhTrangId() != null) {
-                    if (pointLoInfoItem.getTinhTrangId() == 1) {
+                    if (pointLoInfoItem.getTinhTrangId() == Constraint.LO_STATUS.NOT_SELL) {
                         textLoInfo = getString(R.string.msg_lo_info_not_sell);
-                    } else if (pointLoInfoItem.getTinhTrangId() == 2) {
+                    } else if (pointLoInfoItem.getTinhTrangId() == Constraint.LO_STATUS.SOLL) {
                         textLoInfo = getString(R.string.msg_lo_info_sold);
-                    } else if (pointLoInfoItem.getTinhTrangId() == 3) {
+                    } else if (pointLoInfoItem.getTinhTrangId() == Constraint.LO_STATUS.ORDER) {
                         textLoInfo = getString(R.string.msg_lo_info_order);
-                    } else if (pointLoInfoItem.getTinhTrangId() == 4) {
+                    } else if (pointLoInfoItem.getTinhTrangId() == Constraint.LO_STATUS.LOCK) {
                         textLoInfo = getString(R.string.msg_lo_info_lock);
                     }
                 }
@@ -1673,11 +1673,11 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
             case "beta":
                 // Solid stroke; fill color depends on the status.
                 pattern = null;
-                if (status == 1) {
+                if (status == Constraint.LO_STATUS.NOT_SELL) {
                     fillColor = COLOR_GREEN_ARGB;
-                } else if (status == 2) {
+                } else if (status == Constraint.LO_STATUS.SOLL) {
                     fillColor = COLOR_RED_ARGB;
-                } else if (status == 3) {
+                } else if (status == Constraint.LO_STATUS.ORDER) {
                     fillColor = COLOR_BLUE_ARGB;
                 }
                 break;
