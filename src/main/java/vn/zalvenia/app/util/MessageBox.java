@@ -194,14 +194,13 @@ public class MessageBox {
      * Returns a new listener on each call, and that listener only closes the dialog.
      */
     public static DialogInterface.OnClickListener getEmptyListener() {
-        DialogInterface.OnClickListener emptyListener = new DialogInterface.OnClickListener() {
+        return new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        return emptyListener;
     }
 
     /**
@@ -226,8 +225,7 @@ public class MessageBox {
                 .setMessage(messageId);
         builder.setPositiveButton(buttonId, listener);
         builder.setCancelable(false);
-        Dialog dl = builder.create();
-        return dl;
+        return builder.create();
     }
 
     /**
@@ -246,7 +244,6 @@ public class MessageBox {
         };
         builder.setPositiveButton(button1, emptyListener);
         builder.setCancelable(false);
-        Dialog dl = builder.create();
-        return dl;
+        return builder.create();
     }
 }

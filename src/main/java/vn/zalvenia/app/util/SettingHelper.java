@@ -39,19 +39,16 @@ public class SettingHelper {
      */
     public static int getInt(Context ctx, String key, int defValue) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        int result = sp.getInt(key, defValue);
-        return result;
+        return sp.getInt(key, defValue);
     }
 
     public static String getString(Context ctx, String key, String defValue) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        String result = sp.getString(key, defValue);
-        return result;
+        return sp.getString(key, defValue);
     }
 
     public static boolean getBoolean(Context ctx, String key, boolean defValue) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        boolean result = sp.getBoolean(key, defValue);
-        return result;
+        return sp.getBoolean(key, defValue);
     }
 }

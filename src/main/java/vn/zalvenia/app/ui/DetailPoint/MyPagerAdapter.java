@@ -71,17 +71,15 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
 
                 // Positions 0 and 4 both use WebViewFragment and differ only by "key".
-                WebViewFragment frag0 = new WebViewFragment();
-                f = frag0;
+                f = new WebViewFragment();
                 Bundle blp0 = new Bundle();
                 blp0.putSerializable("item", responseGetListItem);
                 blp0.putInt("key", position);
-                frag0.setArguments(blp0);
+                f.setArguments(blp0);
 
                 break;
             case 1:
-                PhotoGalleryFragment frag = new PhotoGalleryFragment();
-                f = frag;
+                f = new PhotoGalleryFragment();
                 Bundle blp = new Bundle();
                 blp.putSerializable("item", responseGetListItem);
                 f.setArguments(blp);
@@ -89,28 +87,25 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
             case 2:
                 // Positions 2 and 3 both use ListVideoFragment. "key" tells it to list videos (2)
                 // or links (3).
-                ListVideoFragment fVideos = new ListVideoFragment();
-                f = fVideos;
+                f = new ListVideoFragment();
                 Bundle bl = new Bundle();
                 bl.putSerializable("item", responseGetListItem);
                 bl.putSerializable("key", position);
                 f.setArguments(bl);
                 break;
             case 3:
-                ListVideoFragment fOther = new ListVideoFragment();
-                f = fOther;
+                f = new ListVideoFragment();
                 Bundle blOt = new Bundle();
                 blOt.putSerializable("item", responseGetListItem);
                 blOt.putSerializable("key", position);
                 f.setArguments(blOt);
                 break;
             case 4:
-                WebViewFragment frag360 = new WebViewFragment();
-                f = frag360;
+                f = new WebViewFragment();
                 Bundle bl360 = new Bundle();
                 bl360.putSerializable("item", responseGetListItem);
                 bl360.putInt("key", position);
-                frag360.setArguments(bl360);
+                f.setArguments(bl360);
                 break;
         }
 

@@ -1775,7 +1775,6 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
          * check. A marker without a tag closes its own window.
          */
         private void render(final Marker marker, View viewWindow) {
-            final Marker makerInfo = marker;
             if (marker != imageMarker) {
                 imageMarker = marker;
                 isFirstLoadImage = true;
@@ -1808,7 +1807,7 @@ public class HomeActivity extends EmBaseActivity implements GoogleMap.OnMapClick
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (isFirstLoadImage) {
                             isFirstLoadImage = false;
-                            getInfoContents(makerInfo);
+                            getInfoContents(marker);
                         }
                     }
 
