@@ -22,7 +22,7 @@ public class DetailActivity extends EmBaseActivity {
     private SlidingTabLayout tabs;
     private int tabIndex = 0;
     private ImageView icLeft, icRight;
-    ResponseGetListItem responseLayerListItem;
+    ResponseGetListItem responseGetListItem;
 
     @Override
     protected int getMainLayout() {
@@ -50,9 +50,9 @@ public class DetailActivity extends EmBaseActivity {
         pager.setPagingEnabled(true);
         // The launching intent must carry a ResponseGetListItem under "item". Its name is read on
         // the next line with no null check.
-        responseLayerListItem = (ResponseGetListItem) getIntent().getSerializableExtra("item");
-        tvTopBarTitle.setText(responseLayerListItem.getName());
-        System.err.println("----------------responseLayerListItem.getUrl360() =" + responseLayerListItem.getUrl360());
+        responseGetListItem = (ResponseGetListItem) getIntent().getSerializableExtra("item");
+        tvTopBarTitle.setText(responseGetListItem.getName());
+        System.err.println("----------------responseGetListItem.getUrl360() =" + responseGetListItem.getUrl360());
         setupPage();
     }
 
@@ -90,7 +90,7 @@ public class DetailActivity extends EmBaseActivity {
             }
         });
 
-        MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), getApplicationContext(), responseLayerListItem);
+        MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), getApplicationContext(), responseGetListItem);
         pagerAdapter.SetTitlesData(titlesOffline);
         pager.setAdapter(pagerAdapter);
 
@@ -117,7 +117,7 @@ public class DetailActivity extends EmBaseActivity {
             public void onPageSelected(int position) {
                 tabIndex = position;
                 // The 360 page handles its own swipes, so paging is disabled there
-                if (position == 4 && responseLayerListItem != null && !Utils.isNullOrEmpty(responseLayerListItem.getUrl360())) {
+                if (position == 4 && responseGetListItem != null && !Utils.isNullOrEmpty(responseGetListItem.getUrl360())) {
                     // Paging is locked only when a 360 URL exists. Without one, this page can be
                     // swiped like the others.
                     pager.setPagingEnabled(false);

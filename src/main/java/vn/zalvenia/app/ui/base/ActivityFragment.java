@@ -76,15 +76,15 @@ public class ActivityFragment extends EmBaseActivity {
         // non-null here.
         tvTopBarTitle.setText(getString(R.string.tl_image_project));
 
-        PhotoGalleryFragment fragmentSearch = new PhotoGalleryFragment();
+        PhotoGalleryFragment photoGalleryFragment = new PhotoGalleryFragment();
         Bundle bl = new Bundle();
         bl.putInt("key", type);
-        fragmentSearch.setArguments(bl);
+        photoGalleryFragment.setArguments(bl);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // replace, not add, so calling this again swaps the fragment rather than stacking a second
         // one.
-        fragmentTransaction.replace(R.id.fl_content, fragmentSearch);
+        fragmentTransaction.replace(R.id.fl_content, photoGalleryFragment);
         fragmentTransaction.commit();
     }
 }

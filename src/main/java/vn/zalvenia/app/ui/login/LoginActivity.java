@@ -51,7 +51,7 @@ import vn.zalvenia.app.webservice.RetrofitHttpUtils;
 @RuntimePermissions
 public class LoginActivity extends EmBaseActivity implements TextView.OnEditorActionListener {
     private final String LOG_TAG = LoginActivity.class.getSimpleName();
-    private EditText eMsisdn;
+    private EditText eUserName;
     private EditText ePassword;
     private Button btnLogin;
     private CheckBox chbxRememberPass;
@@ -74,7 +74,7 @@ public class LoginActivity extends EmBaseActivity implements TextView.OnEditorAc
             finish();
         }
         relativeLayoutMain = (RelativeLayout) findViewById(R.id.layout_content);
-        eMsisdn = (EditText) findViewById(R.id.activity_login_username);
+        eUserName = (EditText) findViewById(R.id.activity_login_username);
         ePassword = (EditText) findViewById(R.id.activity_login_password);
         chbxRememberPass = (CheckBox) findViewById(R.id.activity_login_checkbox_remember_pass);
         ePassword.setOnEditorActionListener(this);
@@ -113,7 +113,7 @@ public class LoginActivity extends EmBaseActivity implements TextView.OnEditorAc
     private void login() {
         hideKeyboard();
         if (!isLoading) {
-            sUserName = eMsisdn.getText().toString().trim();
+            sUserName = eUserName.getText().toString().trim();
             sPassword = ePassword.getText().toString().trim();
             isRememberPass = chbxRememberPass.isChecked();
             if (Utils.isNullOrEmpty(sUserName)) {
@@ -170,7 +170,7 @@ public class LoginActivity extends EmBaseActivity implements TextView.OnEditorAc
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(eMsisdn.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(eUserName.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(ePassword.getWindowToken(), 0);
     }
 
@@ -201,7 +201,7 @@ public class LoginActivity extends EmBaseActivity implements TextView.OnEditorAc
         sPassword = SettingHelper.getString(getApplicationContext(), "pw", "");
         isRememberPass = SettingHelper.getBoolean(getApplicationContext(), "irp", false);
         if (!Utils.isNullOrEmpty(sUserName) && !Utils.isNullOrEmpty(sPassword)) {
-            eMsisdn.setText(sUserName);
+            eUserName.setText(sUserName);
             ePassword.setText(sPassword);
             if (isRememberPass) {
                 loginToServer();

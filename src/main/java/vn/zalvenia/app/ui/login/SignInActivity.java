@@ -51,7 +51,7 @@ public class SignInActivity extends EmBaseActivity implements TextView.OnEditorA
     private boolean isKill = false;
 
     private RelativeLayout relativeLayoutMain;
-    private EditText eMsisdn;
+    private EditText eUserName;
     private EditText ePassword;
     private EditText eEmail;
     private EditText eGivenName;
@@ -84,7 +84,7 @@ public class SignInActivity extends EmBaseActivity implements TextView.OnEditorA
 
         relativeLayoutMain = (RelativeLayout) findViewById(R.id.layout_content);
 
-        eMsisdn = (EditText) findViewById(R.id.ed_username);
+        eUserName = (EditText) findViewById(R.id.ed_username);
         ePassword = (EditText) findViewById(R.id.ed_password);
         eEmail = (EditText) findViewById(R.id.ed_email);
         eGivenName = (EditText) findViewById(R.id.ed_given_name);
@@ -115,7 +115,7 @@ public class SignInActivity extends EmBaseActivity implements TextView.OnEditorA
         if(!isLoading) {
             // Every value is trimmed before the checks and before sending, so surrounding spaces
             // never reach the server, password included.
-            String sUserName = eMsisdn.getText().toString().trim();
+            String sUserName = eUserName.getText().toString().trim();
             String sPassword = ePassword.getText().toString().trim();
             String email = eEmail.getText().toString().trim();
             String givenName = eGivenName.getText().toString().trim();
@@ -176,7 +176,7 @@ public class SignInActivity extends EmBaseActivity implements TextView.OnEditorA
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getApplicationContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(eMsisdn.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(eUserName.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(ePassword.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(eEmail.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(eGivenName.getWindowToken(), 0);

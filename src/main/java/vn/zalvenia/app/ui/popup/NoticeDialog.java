@@ -33,9 +33,9 @@ public class NoticeDialog {
      * The listener may be null, and the buttons then only close the dialog. cancelable controls
      * both the back key and outside-touch dismissal.
      */
-    public NoticeDialog(Context context, NoticeDialogListener createPlaylistListener, String title, String mess, String left, String right, boolean cancelable) {
+    public NoticeDialog(Context context, NoticeDialogListener noticeDialogListener, String title, String mess, String left, String right, boolean cancelable) {
         this.context = context;
-        this.noticeDialogListener = createPlaylistListener;
+        this.noticeDialogListener = noticeDialogListener;
         createActivity(title, mess, left, right, cancelable);
     }
 
